@@ -20,10 +20,10 @@ import net.unethicalite.api.widgets.Prayers;
 @TaskDesc(name = "Drinking Prayer Potion")
 public class DrinkPrayerPotionTask extends Task
 {
-    private final TaskContext context;
+    private final ShamanHelper context;
 
     @Inject
-    public DrinkPrayerPotionTask(final TaskContext context)
+    public DrinkPrayerPotionTask(final ShamanHelper context)
     {
         this.context = context;
     }

@@ -18,10 +18,10 @@ import net.unethicalite.api.items.Inventory;
 public class DrinkRangePotionTask extends Task
 {
     private final SquireShamanConfig config;
-    private final TaskContext context;
+    private final ShamanHelper context;
 
     @Inject
-    public DrinkRangePotionTask(final SquireShamanConfig config, final TaskContext context)
+    public DrinkRangePotionTask(final SquireShamanConfig config, final ShamanHelper context)
     {
         this.config = config;
         this.context = context;

@@ -23,11 +23,11 @@ import net.unethicalite.api.items.Equipment;
 @TaskDesc(name = "Enabling special attack", priority = 10)
 public class EnableSpecialAttackTask extends Task
 {
-    private final TaskContext taskContext;
+    private final ShamanHelper taskContext;
     private final SquireShamanConfig config;
 
     @Inject
-    public EnableSpecialAttackTask(TaskContext context, SquireShamanConfig config) {
+    public EnableSpecialAttackTask(ShamanHelper context, SquireShamanConfig config) {
         this.taskContext = context;
         this.config = config;
     }

@@ -30,7 +30,7 @@ public class LootManager {
     private boolean enabled;
     private final SquireShamanConfig config;
     public static final List<String> pickupItems;
-    private final TaskContext context;
+    private final ShamanHelper context;
     public static final List<String> alchExcluded;
 
     private static final List<String> excludedTileItems;
@@ -62,7 +62,7 @@ public class LootManager {
         alchExcludedNames[intConstants[11]] = stringConstants[intConstants[13]];
         alchExcludedNames[intConstants[12]] = stringConstants[intConstants[2]];
         alchExcludedNames[intConstants[13]] = stringConstants[intConstants[14]];
-        alchExcluded = List.of(alchExcludedNames);
+        alchExcluded = Arrays.asList(alchExcludedNames);
         String[] pickupNames = new String[intConstants[15]];
         pickupNames[intConstants[1]] = stringConstants[intConstants[16]];
         pickupNames[intConstants[0]] = stringConstants[intConstants[17]];
@@ -202,8 +202,8 @@ public class LootManager {
         pickupNames[intConstants[136]] = stringConstants[intConstants[150]];
         pickupNames[intConstants[137]] = stringConstants[intConstants[151]];
         pickupItems = Arrays.asList(pickupNames);
-        itemValues = new StringIntMap();
-        excludedTileItems = List.of(stringConstants[intConstants[152]], stringConstants[intConstants[153]], stringConstants[intConstants[154]]);
+        itemValues = new DecryptedStringMap();
+        excludedTileItems = Arrays.asList(stringConstants[intConstants[152]], stringConstants[intConstants[153]], stringConstants[intConstants[154]]);
     }
 
     public boolean isExcludedTileItem(TileItem item) {
@@ -213,7 +213,7 @@ public class LootManager {
     // Most valuable pickup item in the area that no matching NPC stands on; ties go to the nearest one
     public Optional<TileItem> findBestLoot() {
         return TileItems.getAll(item ->
-                context.getSpot().getArea().contains(item.getWorldLocation()) &&
+                context.getRoom().getArea().contains(item.getWorldLocation()) &&
                         item.getName() != null &&
                         pickupItems.contains(item.getName())
         ).stream().filter(item -> NPCs.getNearest(npc ->
@@ -234,7 +234,7 @@ public class LootManager {
     }
 
     @Inject
-    public LootManager(TaskContext context, SquireShamanConfig config) {
+    public LootManager(ShamanHelper context, SquireShamanConfig config) {
         this.context = context;
         this.config = config;
     }

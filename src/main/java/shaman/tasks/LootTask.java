@@ -44,19 +44,19 @@ public class LootTask extends Task {
 
         Player player = Players.getLocal();
 
-        if (!config.room().area().contains(player)) {
+        if (!config.room().getArea().contains(player)) {
             lootPicker.setEnabled(false);
             return false;
         }
 
-        if(shamansPlugin.getTaskActive()) return false;
+        if(shamansPlugin.isTaskActive()) return false;
         Optional<TileItem> lootTile = this.lootPicker.findBestLoot();
         if (lootTile.isEmpty()) {
             lootPicker.setEnabled(false);
             return false;
         }
 
-        if (!config.room().area().contains(lootTile.get())) {
+        if (!config.room().getArea().contains(lootTile.get())) {
             lootPicker.setEnabled(false);
             return false;
         }

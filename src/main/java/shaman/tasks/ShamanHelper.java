@@ -315,4 +315,14 @@ public class ShamanHelper {
 	public boolean isPlayerInRoom() {
 		return this.config.room().getArea().contains(Players.getLocal());
 	}
+
+	// The potions are for the fight
+	public boolean shouldDrinkPotions() {
+		return this.isPlayerInRoom();
+	}
+
+	// Supplies used up in the fight are no reason to leave; TeleportOutTask decides that
+	public boolean shouldSkipBanking() {
+		return this.isPlayerInRoom();
+	}
 }

@@ -41,7 +41,7 @@ public class StopPluginTask extends Task {
 	 * Otherwise it returns false without acting.
 	 */
 	public boolean run() {
-		if (isZero(this.plugin.getFinished() ? 1 : 0)) {
+		if (isZero(this.plugin.isFinished() ? 1 : 0)) {
 			return StopPluginTask.constants[0] != 0;
 		}
 		if (isZero(this.helper.isPlayerInRoom() ? 1 : 0)) {

@@ -84,7 +84,7 @@ public class TeleportOutTask extends Task
 
 		var actionItem = Inventory.getFirst((item) -> item.hasAction((action) -> strings[4].equals(action)));
 
-		if (isNotNull(actionItem) && isNotNull(namedItem) && isZero(plugin.getFinished() ? 1 : 0) && isPositive(Prayers.getPoints()))
+		if (isNotNull(actionItem) && isNotNull(namedItem) && isZero(plugin.isFinished() ? 1 : 0) && isPositive(Prayers.getPoints()))
 			return numbers[1] != 0;
 
 		var tele = Inventory.getFirst(config.teleportItem().getItemFilter());

@@ -71,7 +71,7 @@ public class WalkToBank extends Task {
         {
             return constants[0] != 0;
         }
-        if (isNonZero(context.getInventorySetup().matchesInventory() ? 1 : 0))
+        if (isNonZero(context.buildInventorySetup().matchesInventory() ? 1 : 0))
         {
             return constants[0] != 0;
         }

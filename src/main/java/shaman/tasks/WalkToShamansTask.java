@@ -29,10 +29,10 @@ import net.unethicalite.api.movement.Movement;
 public class WalkToShamansTask extends Task {
 
     private final SquireShamansPlugin plugin;
-    private final TaskContext context;
+    private final ShamanHelper context;
 
     @Inject
-    public WalkToShamansTask(TaskContext taskContext, SquireShamansPlugin squireShamansPlugin) {
+    public WalkToShamansTask(ShamanHelper taskContext, SquireShamansPlugin squireShamansPlugin) {
         context = taskContext;
         plugin = squireShamansPlugin;
     }

@@ -19,7 +19,7 @@ import shaman.tasks.ShamanTask7;
 import shaman.tasks.ShamanTask3;
 import shaman.tasks.EnableSpecialAttackTask;
 import shaman.tasks.FightingTask;
-import shaman.tasks.ShamanTask15;
+import shaman.tasks.StopPluginTask;
 import shaman.tasks.PrayFlickTask;
 import shaman.tasks.HighAlchTask;
 import shaman.tasks.LootTask;
@@ -133,12 +133,12 @@ public class SquireShamansPlugin extends SquirePlugin
             return;
         }
 
-        if (!config.room().area().contains(despawned.getNpc().getWorldLocation()))
+        if (!config.room().getArea().contains(despawned.getNpc().getWorldLocation()))
         {
             return;
         }
 
-        if (!config.room().area().contains(Players.getLocal()))
+        if (!config.room().getArea().contains(Players.getLocal()))
         {
             return;
         }
@@ -198,7 +198,7 @@ public class SquireShamansPlugin extends SquirePlugin
                 PrayerRestoreTask.class,
                 DrinkPrayerPotionTask.class,
                 DrinkRangePotionTask.class,
-                ShamanTask15.class,
+                StopPluginTask.class,
                 HighAlchTask.class,
                 GrabDwhTask.class,
                 EnableSpecialAttackTask.class
