@@ -13,11 +13,11 @@ import net.unethicalite.api.magic.SpellBook;
 @RequiredArgsConstructor
 public enum TeleportItem
 {
-    // a tablet is broken; no staff needed
+    // broken from the inventory
     VARROCK_TELEPORT_TAB(8007, false, false, item -> item.interact("Break")),
-    // law runes cast the spell, with a staff for the other runes
+    // cast with law runes, the other runes coming from a staff
     LAW_RUNE(563, true, false, item -> Magic.cast(SpellBook.Standard.VARROCK_TELEPORT)),
-    // kept for the way home; in the room the exit is walked to
+    // rubbed, or from inside the room the way out is walked
     XERICS_TALISMAN(13393, false, true, item -> item.interact("Rub"));
 
     @Getter

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import shaman.tasks.BankingTask;
 import shaman.tasks.Room;
 import shaman.tasks.WalkToBank;
+import shaman.tasks.WalkToShamansTask;
 
 class BankTripTest
 {
@@ -82,6 +83,23 @@ class BankTripTest
 
         harness.tick();
 
+        assertEquals(Room.WEST.getTarget(), harness.player.getWorldLocation());
+    }
+
+    @Test
+    void lowOnRunEnergyItDrinksAStaminaBeforeWalking() throws Exception
+    {
+        harness.start();
+        harness.giveSetup();
+        placeOutsideTheRoom();
+        String[] names = (String[]) Harness.staticField(WalkToShamansTask.class, "lookupStrings");
+        harness.client.getInventory().add(new Item(1, names[1] + "(4)", 1, names[0]));
+        harness.client.setRunEnergy(20);
+
+        assertEquals(List.of(names[0] + " " + names[1] + "(4)"), harness.tick());
+
+        harness.client.setRunEnergy(21);
+        harness.tick();
         assertEquals(Room.WEST.getTarget(), harness.player.getWorldLocation());
     }
 

@@ -96,19 +96,19 @@ final class Harness
     // ShamanHelper's names and numbers as the code decodes and computes them
     static String shamanString(int index)
     {
-        return ((String[]) shamanField("stringTable"))[index];
+        return ((String[]) staticField(ShamanHelper.class, "stringTable"))[index];
     }
 
     static int shamanInt(int index)
     {
-        return ((int[]) shamanField("intTable"))[index];
+        return ((int[]) staticField(ShamanHelper.class, "intTable"))[index];
     }
 
-    private static Object shamanField(String name)
+    static Object staticField(Class<?> owner, String name)
     {
         try
         {
-            Field field = ShamanHelper.class.getDeclaredField(name);
+            Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
             return field.get(null);
         }
