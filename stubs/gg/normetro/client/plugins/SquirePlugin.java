@@ -6,7 +6,6 @@ package gg.normetro.client.plugins;
 
 import com.google.inject.Injector;
 import gg.normetro.client.plugins.fw.Task;
-import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.client.plugins.fw.TaskManager;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public abstract class SquirePlugin extends Plugin
 	{
 		manager.build(tasks());
 		listening = manager.getTasks().stream()
-				.filter(task -> task.getClass().getAnnotation(TaskDesc.class).register())
+				.filter(task -> TaskManager.describe(task).register())
 				.collect(Collectors.toList());
 		listening.forEach(eventBus::register);
 		onStart();

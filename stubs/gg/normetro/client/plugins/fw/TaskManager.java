@@ -74,7 +74,7 @@ public class TaskManager
 		sleepTicks = ticks;
 	}
 
-	static TaskDesc describe(Task task)
+	public static TaskDesc describe(Task task)
 	{
 		return task.getClass().getAnnotation(TaskDesc.class);
 	}
