@@ -2,13 +2,18 @@ package gg.normetro.pvm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
 
+import net.runelite.api.Skill;
+import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 
 import org.junit.jupiter.api.Test;
+
+import shaman.tasks.PrayerRestoreTask;
 
 class PrayFlickTest
 {
@@ -46,5 +51,22 @@ class PrayFlickTest
 
         assertTrue(harness.tick().contains("toggleQuickPrayer false"));
         assertFalse(harness.client.isQuickPrayerEnabled());
+    }
+
+    @Test
+    void prayerBelowItsLevelNearAnAltarSwitchesQuickPrayersOffToRestore() throws Exception
+    {
+        SquireShamansPlugin plugin = harness.start();
+        harness.client.setQuickPrayerEnabled(true);
+        harness.client.getRealLevels().put(Skill.PRAYER, 70);
+        int altarId = ((int[]) Harness.staticField(PrayerRestoreTask.class, "ints"))[5];
+        harness.client.getTileObjects().add(new TileObject(altarId, "Altar", harness.player.getWorldLocation()));
+
+        assertFalse(harness.tick().contains("toggleQuickPrayer false"));
+        assertNotEquals("Restoring Prayer", plugin.getManager().getCurrentTask());
+
+        harness.client.getBoostedLevels().put(Skill.PRAYER, 10);
+        assertTrue(harness.tick().contains("toggleQuickPrayer false"));
+        assertEquals("Restoring Prayer", plugin.getManager().getCurrentTask());
     }
 }
