@@ -217,7 +217,7 @@ public class LootManager {
                         item.getName() != null &&
                         pickupItems.contains(item.getName())
         ).stream().filter(item -> NPCs.getNearest(npc ->
-                npc.getName().equals(stringConstants[intConstants[0]]) && npc.getWorldArea().contains(item)
+                npc.getName() != null && npc.getName().equals(stringConstants[intConstants[0]]) && npc.getWorldArea().contains(item)
         ) == null).filter(item -> !(!config.alch() && alchExcluded.contains(item.getName()))).max(Comparator.comparingInt((TileItem item) -> Prices.getItemPrice(item.getId()) * item.getQuantity()).thenComparingDouble(obj -> -obj.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
     }
 

@@ -61,7 +61,7 @@ public class LootTask extends Task {
             return false;
         }
 
-        NPC attacker = Combat.getAttackableNPC((NPC x) -> x.getName().contains(stringConstants[4]) && x.getInteracting() == player);
+        NPC attacker = Combat.getAttackableNPC((NPC x) -> x.getName() != null && x.getName().contains(stringConstants[4]) && x.getInteracting() == player);
 
         if (attacker != null) {
             if (attacker.getWorldArea().contains(lootTile.get())) {
@@ -90,6 +90,10 @@ public class LootTask extends Task {
         if (Inventory.isFull()) {
             // Inventory is full: act on the first matching item before looting
             Item inventoryItem = Inventory.getFirst(x -> x.hasAction(stringConstants[3]));
+            if (inventoryItem == null) {
+                lootPicker.setEnabled(false);
+                return false;
+            }
             inventoryItem.interact(stringConstants[0]);
             return true;
         } else {

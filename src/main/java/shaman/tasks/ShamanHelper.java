@@ -141,7 +141,7 @@ public class ShamanHelper {
 		return NPCs.getNearest(npc -> {
 			// This matches only an NPC named stringTable[1] that is currently interacting with the
 			// local player.
-			if (isNonZero(npc.getName().equals(ShamanHelper.stringTable[intTable[0]]) ? 1 : 0) && refEquals(npc.getInteracting(), Players.getLocal())) {
+			if (npc.getName() != null && isNonZero(npc.getName().equals(ShamanHelper.stringTable[intTable[0]]) ? 1 : 0) && refEquals(npc.getInteracting(), Players.getLocal())) {
 				return intTable[0] != 0;
 			}
 			return intTable[2] != 0;
@@ -249,7 +249,7 @@ public class ShamanHelper {
 		for (final NPC npc : NPCs.getAll(candidate -> {
 			// Only NPCs named stringTable[2] that are playing SHAMAN_ANIMATION count as occupying
 			// tiles.
-			if (isNonZero(candidate.getName().equals(ShamanHelper.stringTable[intTable[12]]) ? 1 : 0) && intEquals(candidate.getAnimation(), intTable[13])) {
+			if (candidate.getName() != null && isNonZero(candidate.getName().equals(ShamanHelper.stringTable[intTable[12]]) ? 1 : 0) && intEquals(candidate.getAnimation(), intTable[13])) {
 				return intTable[0] != 0;
 			}
 			return intTable[2] != 0;

@@ -41,6 +41,7 @@ import lombok.Setter;
 import lombok.extern.slf4j.Slf4j;
 
 import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.NpcDespawned;
@@ -167,7 +168,8 @@ public class SquireShamansPlugin extends SquirePlugin
 
         started = Instant.now();
 
-        weaponId = Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId();
+        Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+        weaponId = weapon == null ? -1 : weapon.getId();
     }
 
     @Override

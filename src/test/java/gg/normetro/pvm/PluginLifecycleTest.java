@@ -35,6 +35,17 @@ class PluginLifecycleTest
     }
 
     @Test
+    void startWithNoWeaponWieldedKeepsNone() throws Exception
+    {
+        harness.client.getEquipment().clear();
+
+        SquireShamansPlugin plugin = harness.start();
+
+        assertEquals(2, harness.overlayManager.getOverlays().size());
+        assertEquals(-1, plugin.getWeaponId());
+    }
+
+    @Test
     void finishedPluginStopsOnlyInTheRoom() throws Exception
     {
         SquireShamansPlugin plugin = harness.start();
