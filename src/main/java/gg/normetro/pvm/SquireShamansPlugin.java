@@ -15,8 +15,8 @@ import shaman.tasks.CurePoisonTask;
 import shaman.tasks.DrinkPrayerPotionTask;
 import shaman.tasks.DrinkRangePotionTask;
 import shaman.tasks.EatingTask;
-import shaman.tasks.ShamanTask7;
-import shaman.tasks.ShamanTask3;
+import shaman.tasks.MakeRoomForLootTask;
+import shaman.tasks.DodgingTask;
 import shaman.tasks.EnableSpecialAttackTask;
 import shaman.tasks.FightingTask;
 import shaman.tasks.StopPluginTask;
@@ -188,11 +188,11 @@ public class SquireShamansPlugin extends SquirePlugin
         return new Class<?>[]{
             FightingTask.class,
                 PrayFlickTask.class,
-                ShamanTask3.class,
+                DodgingTask.class,
                 EatingTask.class,
                 CurePoisonTask.class,
                 LootTask.class,
-                ShamanTask7.class,
+                MakeRoomForLootTask.class,
                 TeleportOutTask.class,
                 WalkToBank.class,
                 WalkToShamansTask.class,

@@ -14,12 +14,12 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Dodging", priority = 50, blocking = true)
-public class ShamanTask3 extends Task {
+public class DodgingTask extends Task {
 
     private final ShamanHelper helper;
 
     @Inject
-    public ShamanTask3(ShamanHelper helper) {
+    public DodgingTask(ShamanHelper helper) {
         this.helper = helper;
     }
 

@@ -12,12 +12,12 @@ import net.runelite.api.TileItem;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Making room for loot", priority = 21, blocking = true)
-public class ShamanTask7 extends Task {
+public class MakeRoomForLootTask extends Task {
 
     private final LootManager lootManager;
 
     @Inject
-    public ShamanTask7(LootManager lootManager) {
+    public MakeRoomForLootTask(LootManager lootManager) {
         this.lootManager = lootManager;
     }
 
