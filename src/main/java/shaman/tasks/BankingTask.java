@@ -28,7 +28,7 @@ public class BankingTask extends Task {
 
     public static final int BANK_OBJECT_ID;
 
-    private final ShamanHelper setupSource;
+    private final ShamanHelper context;
     private final SquireShamansPlugin plugin;
     private static final Logger log;
     private final SquireShamanConfig config;
@@ -118,9 +118,9 @@ public class BankingTask extends Task {
     }
 
     @Inject
-    public BankingTask(SquireShamansPlugin plugin, ShamanHelper setupSource, SquireShamanConfig config) {
+    public BankingTask(SquireShamansPlugin plugin, ShamanHelper context, SquireShamanConfig config) {
         this.plugin = plugin;
-        this.setupSource = setupSource;
+        this.context = context;
         this.config = config;
     }
 
@@ -140,8 +140,8 @@ public class BankingTask extends Task {
     public boolean run() {
         final String[] array = new String[ints[0]];
         array[ints[1]] = strings[ints[1]];
-        if (isNull(NPCs.getNearest(array)) && !isNonZero(this.setupSource.isPlayerInRoom() ? 1 : 0)) {
-            final InventorySetup setup = this.setupSource.buildInventorySetup();
+        if (isNull(NPCs.getNearest(array)) && !isNonZero(this.context.isPlayerInRoom() ? 1 : 0)) {
+            final InventorySetup setup = this.context.buildInventorySetup();
             if (isNonZero(setup.matchesInventory() ? 1 : 0)) {
                 return ints[1] != 0;
             }

@@ -34,7 +34,7 @@ public class LootTask extends Task {
 
     private static final Logger log = LoggerFactory.getLogger(LootTask.class);
     private final SquireShamansPlugin shamansPlugin;
-    private final ShamanHelper lootCache;
+    private final ShamanHelper context;
     private final SquireShamanConfig config;
     private final LootManager lootPicker;
 
@@ -105,10 +105,10 @@ public class LootTask extends Task {
     }
 
     @Inject
-    public LootTask(SquireShamansPlugin shamansPlugin, ShamanHelper lootCache, SquireShamanConfig config,
+    public LootTask(SquireShamansPlugin shamansPlugin, ShamanHelper context, SquireShamanConfig config,
                     LootManager lootPicker) {
         this.shamansPlugin = shamansPlugin;
-        this.lootCache = lootCache;
+        this.context = context;
         this.config = config;
         this.lootPicker = lootPicker;
     }

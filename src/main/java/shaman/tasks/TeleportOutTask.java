@@ -37,14 +37,14 @@ public class TeleportOutTask extends Task
 
 	private final SquireShamansPlugin plugin;
 	private final SquireShamanConfig config;
-	private final ShamanHelper teleportState;
+	private final ShamanHelper context;
 
 	@Inject
-	public TeleportOutTask(SquireShamansPlugin plugin, SquireShamanConfig config, ShamanHelper teleportState)
+	public TeleportOutTask(SquireShamansPlugin plugin, SquireShamanConfig config, ShamanHelper context)
 	{
 		this.plugin = plugin;
 		this.config = config;
-		this.teleportState = teleportState;
+		this.context = context;
 	}
 
 	@Subscribe
@@ -93,7 +93,7 @@ public class TeleportOutTask extends Task
 
 		plugin.setTaskActive(numbers[0] != 0);
 
-		if (isNonZero(teleportState.isPlayerInRoom() ? 1 : 0) && isNonZero(config.teleportItem().isWalkable() ? 1 : 0))
+		if (isNonZero(context.isPlayerInRoom() ? 1 : 0) && isNonZero(config.teleportItem().isWalkable() ? 1 : 0))
 		{
 			Movement.walkTo(destination);
 			return numbers[0] != 0;

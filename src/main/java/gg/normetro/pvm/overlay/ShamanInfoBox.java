@@ -34,7 +34,7 @@ public class ShamanInfoBox extends OverlayPanel {
     private final ShamanHelper context;
     private static String[] labels;
     private static int[] constants;
-    private LootManager stats;
+    private LootManager lootManager;
     private final SquireShamansPlugin plugin;
 
     static {
@@ -84,12 +84,12 @@ public class ShamanInfoBox extends OverlayPanel {
     }
 
     @Inject
-    private ShamanInfoBox(SquireShamansPlugin plugin, ShamanHelper context, LootManager stats)
+    private ShamanInfoBox(SquireShamansPlugin plugin, ShamanHelper context, LootManager lootManager)
     {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
         this.context = context;
-        this.stats = stats;
+        this.lootManager = lootManager;
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
@@ -179,7 +179,7 @@ public class ShamanInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(labels[constants[6]])
-                .right(String.valueOf(stats.getEnabled()))
+                .right(String.valueOf(lootManager.getEnabled()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
