@@ -51,7 +51,7 @@ public class HighAlchTask extends Task
 			return (constants[0] & (0x61 ^ 0x4d ^ (0x5e ^ 0x44) ^ -1)) != 0;
 
 		Item alchItem = Inventory.getFirst(invItem ->
-			LootManager.alchExcluded.contains(invItem.getName())
+			LootManager.alchItems.contains(invItem.getName())
 		);
 
 		if (isNull(alchItem))

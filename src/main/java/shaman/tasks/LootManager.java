@@ -31,7 +31,7 @@ public class LootManager {
     private final SquireShamanConfig config;
     public static final List<String> pickupItems;
     private final ShamanHelper context;
-    public static final List<String> alchExcluded;
+    public static final List<String> alchItems;
 
     private static final List<String> excludedTileItems;
 
@@ -48,21 +48,21 @@ public class LootManager {
     static {
         initIntConstants();
         initStringConstants();
-        String[] alchExcludedNames = new String[intConstants[2]];
-        alchExcludedNames[intConstants[1]] = stringConstants[intConstants[3]];
-        alchExcludedNames[intConstants[0]] = stringConstants[intConstants[4]];
-        alchExcludedNames[intConstants[3]] = stringConstants[intConstants[5]];
-        alchExcludedNames[intConstants[4]] = stringConstants[intConstants[6]];
-        alchExcludedNames[intConstants[5]] = stringConstants[intConstants[7]];
-        alchExcludedNames[intConstants[6]] = stringConstants[intConstants[8]];
-        alchExcludedNames[intConstants[7]] = stringConstants[intConstants[9]];
-        alchExcludedNames[intConstants[8]] = stringConstants[intConstants[10]];
-        alchExcludedNames[intConstants[9]] = stringConstants[intConstants[11]];
-        alchExcludedNames[intConstants[10]] = stringConstants[intConstants[12]];
-        alchExcludedNames[intConstants[11]] = stringConstants[intConstants[13]];
-        alchExcludedNames[intConstants[12]] = stringConstants[intConstants[2]];
-        alchExcludedNames[intConstants[13]] = stringConstants[intConstants[14]];
-        alchExcluded = Arrays.asList(alchExcludedNames);
+        String[] alchItemNames = new String[intConstants[2]];
+        alchItemNames[intConstants[1]] = stringConstants[intConstants[3]];
+        alchItemNames[intConstants[0]] = stringConstants[intConstants[4]];
+        alchItemNames[intConstants[3]] = stringConstants[intConstants[5]];
+        alchItemNames[intConstants[4]] = stringConstants[intConstants[6]];
+        alchItemNames[intConstants[5]] = stringConstants[intConstants[7]];
+        alchItemNames[intConstants[6]] = stringConstants[intConstants[8]];
+        alchItemNames[intConstants[7]] = stringConstants[intConstants[9]];
+        alchItemNames[intConstants[8]] = stringConstants[intConstants[10]];
+        alchItemNames[intConstants[9]] = stringConstants[intConstants[11]];
+        alchItemNames[intConstants[10]] = stringConstants[intConstants[12]];
+        alchItemNames[intConstants[11]] = stringConstants[intConstants[13]];
+        alchItemNames[intConstants[12]] = stringConstants[intConstants[2]];
+        alchItemNames[intConstants[13]] = stringConstants[intConstants[14]];
+        alchItems = Arrays.asList(alchItemNames);
         String[] pickupNames = new String[intConstants[15]];
         pickupNames[intConstants[1]] = stringConstants[intConstants[16]];
         pickupNames[intConstants[0]] = stringConstants[intConstants[17]];
@@ -218,7 +218,7 @@ public class LootManager {
                         pickupItems.contains(item.getName())
         ).stream().filter(item -> NPCs.getNearest(npc ->
                 npc.getName() != null && npc.getName().equals(stringConstants[intConstants[0]]) && npc.getWorldArea().contains(item)
-        ) == null).filter(item -> !(!config.alch() && alchExcluded.contains(item.getName()))).max(Comparator.comparingInt((TileItem item) -> Prices.getItemPrice(item.getId()) * item.getQuantity()).thenComparingDouble(obj -> -obj.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
+        ) == null).filter(item -> !(!config.alch() && alchItems.contains(item.getName()))).max(Comparator.comparingInt((TileItem item) -> Prices.getItemPrice(item.getId()) * item.getQuantity()).thenComparingDouble(obj -> -obj.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
     }
 
     public Optional<Item> findCheapestInventoryItem() {
