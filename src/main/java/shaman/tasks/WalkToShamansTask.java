@@ -38,18 +38,18 @@ public class WalkToShamansTask extends Task {
     }
 
     /**
-     * A shaman index of -1 means no world is pinned. If we are already on the pinned world, the
+     * A shaman world of -1 means no world is pinned. If we are already on the pinned world, the
      * pin is cleared and no hop happens.
      */
     private void hopWorld() {
-        int shamanWorldIndex = plugin.getShamanIndex();
-        if (intsEqual(Worlds.getCurrentId(), shamanWorldIndex)) {
-            plugin.setShamanIndex(lookupConstants[3]);
+        int shamanWorld = plugin.getShamanWorld();
+        if (intsEqual(Worlds.getCurrentId(), shamanWorld)) {
+            plugin.setShamanWorld(lookupConstants[3]);
             return;
         }
         World nextWorld;
-        if (intsDiffer(shamanWorldIndex, lookupConstants[3])) {
-            nextWorld = Worlds.getFirst(shamanWorldIndex);
+        if (intsDiffer(shamanWorld, lookupConstants[3])) {
+            nextWorld = Worlds.getFirst(shamanWorld);
         } else {
             nextWorld = Worlds.getFirst(w -> isNonZero(w.isNormal() ? BREAK_CONDITION : SKIP_CONDITION) && isNonZero(w.isMembers() ? BREAK_CONDITION : SKIP_CONDITION)
                     && intAbove(w.getId(), Worlds.getCurrentId()));

@@ -86,7 +86,7 @@ public class SquireShamansPlugin extends SquirePlugin
 
     @Getter
     @Setter
-    private int shamanIndex;
+    private int shamanWorld;
 
     @Getter
     @Setter
@@ -161,7 +161,7 @@ public class SquireShamansPlugin extends SquirePlugin
     @Override
     protected void onStart()
     {
-        setShamanIndex(-1);
+        setShamanWorld(-1);
 
         overlayManager.add(infoBox);
         overlayManager.add(taskOverlay);

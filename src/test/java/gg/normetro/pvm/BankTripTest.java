@@ -115,10 +115,10 @@ class BankTripTest
 
         assertEquals(List.of("hopTo 310"), harness.tick());
 
-        plugin.setShamanIndex(302);
+        plugin.setShamanWorld(302);
         assertEquals(List.of("hopTo 302"), harness.tick());
 
         assertTrue(harness.tick().isEmpty());
-        assertEquals(-1, plugin.getShamanIndex());
+        assertEquals(-1, plugin.getShamanWorld());
     }
 }
