@@ -138,21 +138,21 @@ public class BankingTask extends Task {
 
     @Override
     public boolean run() {
-        final String[] array = new String[ints[0]];
-        array[ints[1]] = strings[ints[1]];
-        if (isNull(NPCs.getNearest(array)) && !isNonZero(this.context.isPlayerInRoom() ? 1 : 0)) {
+        final String[] npcNames = new String[ints[0]];
+        npcNames[ints[1]] = strings[ints[1]];
+        if (isNull(NPCs.getNearest(npcNames)) && !isNonZero(this.context.isPlayerInRoom() ? 1 : 0)) {
             final InventorySetup setup = this.context.buildInventorySetup();
             if (isNonZero(setup.matchesInventory() ? 1 : 0)) {
                 return ints[1] != 0;
             }
-            final int[] array2 = new int[ints[0]];
-            array2[ints[1]] = ints[2];
-            final TileObject nearest = TileObjects.getNearest(array2);
-            if (isNotNull(nearest) && !isGreaterThan(nearest.distanceTo(Players.getLocal()), ints[3])) {
+            final int[] bankIds = new int[ints[0]];
+            bankIds[ints[1]] = ints[2];
+            final TileObject bank = TileObjects.getNearest(bankIds);
+            if (isNotNull(bank) && !isGreaterThan(bank.distanceTo(Players.getLocal()), ints[3])) {
                 if (isZero(Movement.shouldWalk() ? 1 : 0)) {
                     return ints[1] != 0;
                 }
-                final Item first = Inventory.getFirst(item -> {
+                final Item weapon = Inventory.getFirst(item -> {
                     int n;
                     if (isNotEqual(item.getId(), this.config.weapon()) && !isEqual(item.getId(), this.plugin.getWeaponId())) {
                         n = ints[1];
@@ -166,16 +166,16 @@ public class BankingTask extends Task {
                     }
                     return (n & 0x1) != 0x0;
                 });
-                if (isNotNull(first)) {
-                    final int[] array3 = new int[ints[0]];
-                    array3[ints[1]] = first.getId();
-                    if (isZero(Equipment.contains(array3) ? 1 : 0)) {
-                        first.interact(strings[ints[0]]);
+                if (isNotNull(weapon)) {
+                    final int[] weaponIds = new int[ints[0]];
+                    weaponIds[ints[1]] = weapon.getId();
+                    if (isZero(Equipment.contains(weaponIds) ? 1 : 0)) {
+                        weapon.interact(strings[ints[0]]);
                         return ints[0] != 0;
                     }
                 }
                 if (isZero(Bank.isOpen() ? 1 : 0)) {
-                    nearest.interact(strings[ints[4]]);
+                    bank.interact(strings[ints[4]]);
                     return ints[0] != 0;
                 }
                 setup.withdraw();

@@ -72,12 +72,12 @@ public class CurePoisonTask extends Task {
         if (isZero(Combat.isPoisoned() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        final Item first = Inventory.getFirst(item -> {
+        final Item cure = Inventory.getFirst(item -> {
             int n;
             if (isNonZero(item.getName().toLowerCase().contains(strings[ints[1]]) ? 1 : 0)) {
-                final String[] array = new String[ints[1]];
-                array[ints[0]] = strings[ints[2]];
-                if (isNonZero(item.hasAction(array) ? 1 : 0)) {
+                final String[] actions = new String[ints[1]];
+                actions[ints[0]] = strings[ints[2]];
+                if (isNonZero(item.hasAction(actions) ? 1 : 0)) {
                     n = ints[1];
                     "".length();
                     if (-" ".length() > " ".length()) {
@@ -93,10 +93,10 @@ public class CurePoisonTask extends Task {
             }
             return (n & 0x1) != 0x0;
         });
-        if (isNull(first)) {
+        if (isNull(cure)) {
             return ints[0] != 0;
         }
-        first.interact(strings[ints[0]]);
+        cure.interact(strings[ints[0]]);
         return ints[1] != 0;
     }
 

@@ -45,16 +45,16 @@ public class EnableSpecialAttackTask extends Task
         if (isNull(item))
             return numbers[0] != 0;
 
-        String i = item.getName().toLowerCase();
+        String weaponName = item.getName().toLowerCase();
 
-        if (isNonZero(i.contains(strings[numbers[0]]) ? 1 : 0) &&
+        if (isNonZero(weaponName.contains(strings[numbers[0]]) ? 1 : 0) &&
                 isGreaterOrEqual(Combat.getSpecEnergy(), numbers[1]) &&
                 isGreaterThan(Combat.getMissingHealth(), numbers[2])) {
             Combat.toggleSpec();
             return numbers[3] != 0;
         }
 
-        if (isNonZero(i.contains(strings[numbers[3]]) ? 1 : 0) &&
+        if (isNonZero(weaponName.contains(strings[numbers[3]]) ? 1 : 0) &&
                 isGreaterOrEqual(Combat.getSpecEnergy(), numbers[4])) {
             Combat.toggleSpec();
             return numbers[3] != 0;

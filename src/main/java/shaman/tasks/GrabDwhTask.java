@@ -56,11 +56,11 @@ public class GrabDwhTask extends Task
 				}
 				else
 				{
-					var küll = Inventory.getFirst((item) -> item.hasAction(strings[4]));
-					if (küll == null)
+					var lastResortItem = Inventory.getFirst((item) -> item.hasAction(strings[4]));
+					if (lastResortItem == null)
 						return false;
 
-					küll.interact(strings[2]);
+					lastResortItem.interact(strings[2]);
 				}
 			}
 		}

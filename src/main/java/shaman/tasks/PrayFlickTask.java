@@ -70,14 +70,14 @@ public class PrayFlickTask extends Task
 				continue;
 			}
 
-			Widget hover = Widgets.get(p.getWidgetInfo());
+			Widget prayerWidget = Widgets.get(p.getWidgetInfo());
 
-			if (isNull(hover))
+			if (isNull(prayerWidget))
 			{
 				continue;
 			} else
 			{
-				WidgetPackets.widgetFirstOption(hover);
+				WidgetPackets.widgetFirstOption(prayerWidget);
 				"".length();
 			}
 		}
@@ -99,20 +99,20 @@ public class PrayFlickTask extends Task
 		if (isZero(config.room().getArea().contains(Players.getLocal()) ? constants[0] : constants[1]))
 			return disableQuickPrayer();
 
-		Widget quickPrayerAltar = Widgets.get(WidgetInfo.MINIMAP_QUICK_PRAYER_ORB);
+		Widget quickPrayerOrb = Widgets.get(WidgetInfo.MINIMAP_QUICK_PRAYER_ORB);
 
 		if (isNonZero(Prayers.isQuickPrayerEnabled() ? constants[0] : constants[1]) && isNonZero(config.prayFlick() ? constants[0] : constants[1]))
 		{
-			WidgetPackets.widgetFirstOption(quickPrayerAltar);
+			WidgetPackets.widgetFirstOption(quickPrayerOrb);
 
-			WidgetPackets.widgetFirstOption(quickPrayerAltar);
+			WidgetPackets.widgetFirstOption(quickPrayerOrb);
 			"".length();
 
 			return ((0x85 ^ 0xa7) & ~(0x36 ^ 0x16)) != 0;
 		}
 
 		if (isZero(Prayers.isQuickPrayerEnabled() ? constants[0] : constants[1]))
-			WidgetPackets.widgetFirstOption(quickPrayerAltar);
+			WidgetPackets.widgetFirstOption(quickPrayerOrb);
 
 		return constants[0] != 0;
 	}

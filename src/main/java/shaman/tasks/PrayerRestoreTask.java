@@ -58,17 +58,17 @@ public class PrayerRestoreTask extends Task {
         if (isEqual(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) {
             return ints[0] != 0;
         }
-        final WorldPoint worldPointArtefact = new WorldPoint(ints[1], ints[2], ints[0]);
-        final String[] array = new String[ints[3]];
-        array[ints[0]] = strings[ints[0]];
-        TileObject tileObject = TileObjects.getFirstAt(worldPointArtefact, array);
-        if (isNull(tileObject)) {
-            final int[] array2 = new int[ints[4]];
-            array2[ints[0]] = ints[5];
-            array2[ints[3]] = ints[6];
-            array2[ints[7]] = ints[8];
-            tileObject = TileObjects.getNearest(array2);
-            if (isNull(tileObject)) {
+        final WorldPoint altarLocation = new WorldPoint(ints[1], ints[2], ints[0]);
+        final String[] altarNames = new String[ints[3]];
+        altarNames[ints[0]] = strings[ints[0]];
+        TileObject altar = TileObjects.getFirstAt(altarLocation, altarNames);
+        if (isNull(altar)) {
+            final int[] altarIds = new int[ints[4]];
+            altarIds[ints[0]] = ints[5];
+            altarIds[ints[3]] = ints[6];
+            altarIds[ints[7]] = ints[8];
+            altar = TileObjects.getNearest(altarIds);
+            if (isNull(altar)) {
                 return ints[0] != 0;
             }
         }
@@ -76,10 +76,10 @@ public class PrayerRestoreTask extends Task {
             Prayers.toggleQuickPrayer(ints[0] != 0);
         }
         else {
-            final String[] array3 = new String[ints[7]];
-            array3[ints[0]] = strings[ints[3]];
-            array3[ints[3]] = strings[ints[7]];
-            tileObject.interact(array3);
+            final String[] actions = new String[ints[7]];
+            actions[ints[0]] = strings[ints[3]];
+            actions[ints[3]] = strings[ints[7]];
+            altar.interact(actions);
         }
         return ints[3] != 0;
     }

@@ -71,14 +71,14 @@ public class WalkToShamansTask extends Task {
         if (isNonZero(context.isPlayerInRoom() ? BREAK_CONDITION : SKIP_CONDITION))
             return SKIP_TASK;
 
-        Item summon = Inventory.getFirst(
+        Item staminaPotion = Inventory.getFirst(
                 item -> item.getName().startsWith(lookupStrings[lookupConstants[2]])
         );
         // The item is used only when stamina is not boosted and run energy is 20 or less.
-        if (isNotNull(summon)
+        if (isNotNull(staminaPotion)
                 && isZero(Movement.isStaminaBoosted() ? BREAK_CONDITION : SKIP_CONDITION)
                 && intAtMost(Movement.getRunEnergy(), lookupConstants[1])) {
-            summon.interact(lookupStrings[lookupConstants[0]]);
+            staminaPotion.interact(lookupStrings[lookupConstants[0]]);
             return BREAK_TASK;
         }
 
@@ -88,11 +88,11 @@ public class WalkToShamansTask extends Task {
         }
 
         Room currentRoom = context.getRoom();
-        var players = Players.getNearest(
+        var otherPlayer = Players.getNearest(
                 player -> isNonZero(currentRoom.getArea().contains(player) ? BREAK_CONDITION : SKIP_CONDITION) && isNotSame(player, Players.getLocal())
         );
         // Another player inside the room's area causes a hop instead of a walk.
-        if (isNotNull(players)) {
+        if (isNotNull(otherPlayer)) {
             hopWorld();
             return SKIP_TASK;
         }
