@@ -159,7 +159,6 @@ public class BankingTask extends Task {
                     }
                     else {
                         n = ints[0];
-                        "".length();
                         if (-" ".length() >= ((0x6a^0x71)&~(0x73^0x68))) {
                             return ((0x81^0xb5)&~(0x2f^0x1b)&0x1) != 0x0;
                         }
@@ -179,7 +178,6 @@ public class BankingTask extends Task {
                     return ints[0] != 0;
                 }
                 setup.withdraw();
-                "".length();
                 sleep(ints[4]);
                 return ints[0] != 0;
             } else {

@@ -79,7 +79,6 @@ public class CurePoisonTask extends Task {
                 actions[ints[0]] = strings[ints[2]];
                 if (isNonZero(item.hasAction(actions) ? 1 : 0)) {
                     n = ints[1];
-                    "".length();
                     if (-" ".length() > " ".length()) {
                         return ((0x85^0x9f^(0x15^0xa))&(81+107-142+117^113+19-15+49^-" ".length())&0x1) != 0x0;
                     }

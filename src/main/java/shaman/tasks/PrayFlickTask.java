@@ -78,7 +78,6 @@ public class PrayFlickTask extends Task
 			} else
 			{
 				WidgetPackets.widgetFirstOption(prayerWidget);
-				"".length();
 			}
 		}
 
@@ -106,7 +105,6 @@ public class PrayFlickTask extends Task
 			WidgetPackets.widgetFirstOption(quickPrayerOrb);
 
 			WidgetPackets.widgetFirstOption(quickPrayerOrb);
-			"".length();
 
 			return ((0x85 ^ 0xa7) & ~(0x36 ^ 0x16)) != 0;
 		}
