@@ -98,7 +98,7 @@ public class ShamanInfoBox extends OverlayPanel {
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
         if (isZero(duration.isZero() ? 1 : 0))
         {
-            return (int) ((double) amt * Duration.ofHours(1).toMillis() / (double) duration.toMillis());
+            return (int) (amt * Duration.ofHours(1).toMillis() / (double) duration.toMillis());
         }
         return 0;
     }
